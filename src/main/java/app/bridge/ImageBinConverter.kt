@@ -1,0 +1,55 @@
+package app.bridge
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import reply.ResultCallback
+
+class ImageBinConverter(
+    private val filePath: String,
+    private val plugin: JiaqiAndroidImageConverterPlugin,
+    private val context: Context,
+    private val outputPath: String,
+    private val format: Int,
+    private val callback: ResultCallback) {
+    /**
+     * Decoding and conversion run on the caller's dispatcher, and every outcome is reported to
+     * callback on the main thread.
+     */
+    suspend fun convert() {
+        try {
+            val bitmap = BitmapFactory.decodeFile(filePath)
+            // decodeFile returns null for a missing or undecodable file instead of throwing, so
+            // this case needs its own report.
+            if (bitmap == null) {
+                withContext(
+                    Dispatchers.Main,
+                    ImageDecodeErrorSuspend(
+                        callback,
+                        filePath
+                    )
+                )
+                return
+            }
+
+            val result = plugin.convertToBinInternal(context, bitmap, outputPath, format)
+            withContext(
+                Dispatchers.Main,
+                ImageConvertResultSuspend(result, callback, plugin, outputPath)
+            )
+        } catch (e: Exception) {
+            // Exceptions from decoding or conversion are reported here.
+            withContext(
+                Dispatchers.Main,
+                ImageConvertErrorSuspend(
+                    e,
+                    callback,
+                    plugin
+                )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,63 @@
+package app.bridge;
+
+import android.util.Log;
+
+import channel.Result;
+
+import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import units.Unit;
+
+/**
+ * Coroutine body that logs the exception, fails the pending call with CONVERT_ERROR, then notifies
+ * the plugin.
+ */
+public final class ImageConvertErrorSuspend extends SuspendLambda implements Function2 {
+    public final Exception $error;
+    public final Result $callback;
+    public final JiaqiAndroidImageConverterPlugin $plugin;
+
+    public ImageConvertErrorSuspend(Exception error, Result callback, JiaqiAndroidImageConverterPlugin plugin, Continuation continuation) {
+        super(2, continuation);
+        this.$error = error;
+        this.$callback = callback;
+        this.$plugin = plugin;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ImageConvertErrorSuspend block = (ImageConvertErrorSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        block.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // rethrows a failure passed in on resume
+        com.bumptech.glide.d_2.z(obj);
+        Log.e("ImageConverter", "转换异常: " + ((Throwable) $error).getMessage(), $error);
+        String errorMsg = ((Throwable) $error).getMessage();
+        // The fallback text goes only to the callback. The plugin below gets the raw message,
+        // which may be null.
+        String fallbackMsg = errorMsg != null ? errorMsg : "未知错误";
+        $callback.error("CONVERT_ERROR", fallbackMsg, null);
+        String msg = ((Throwable) $error).getMessage();
+        $plugin.sendConvertResult(false, null, msg);
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ImageConvertErrorSuspend($error, $callback, $plugin, completion);
+    }
+}

@@ -1,0 +1,66 @@
+package app.bridge;
+
+import channel.Result;
+
+import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import units.Unit;
+
+/**
+ * Coroutine body that answers the pending call with a Boolean and also pushes the outcome through
+ * the plugin.
+ */
+public final class ImageConvertResultSuspend extends SuspendLambda implements Function2 {
+    public final JiaqiAndroidImageConverterPlugin $plugin;
+    public final String $resultPath;
+    public final Result $callback;
+    public final boolean $success;
+
+    public ImageConvertResultSuspend(boolean success, Result callback, JiaqiAndroidImageConverterPlugin plugin, String resultPath, Continuation continuation) {
+        super(2, continuation);
+        this.$success = success;
+        this.$callback = callback;
+        this.$plugin = plugin;
+        this.$resultPath = resultPath;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        ImageConvertResultSuspend block = (ImageConvertResultSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        block.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // rethrows a failure passed in on resume
+        com.bumptech.glide.d_2.z(obj);
+        // The callback gets only true or false. The result path reaches listeners only through
+        // sendConvertResult.
+        if ($success) {
+            $callback.success(Boolean.TRUE);
+            $plugin.sendConvertResult(true, $resultPath, null);
+        } else {
+            $callback.success(Boolean.FALSE);
+            // On failure the plugin gets a null path and a fixed message, while the callback still
+            // gets a success reply of FALSE.
+            $plugin.sendConvertResult(false, null, "转换失败");
+        }
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ImageConvertResultSuspend($success, $callback, $plugin, $resultPath, completion);
+    }
+}

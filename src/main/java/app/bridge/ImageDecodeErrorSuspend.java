@@ -1,0 +1,51 @@
+package app.bridge;
+
+import channel.Result;
+
+import continuations.Continuation;
+
+import coroutines.CoroutineScope;
+
+import functions.Function2;
+
+import lambdas.SuspendLambda;
+
+import units.Unit;
+
+/**
+ * Coroutine body that fails the pending call with DECODE_ERROR, putting the path in the message.
+ */
+public final class ImageDecodeErrorSuspend extends SuspendLambda implements Function2 {
+    public final Result $callback;
+    public final String $path;
+
+    public ImageDecodeErrorSuspend(Result callback, String path, Continuation continuation) {
+        super(2, continuation);
+        this.$callback = callback;
+        this.$path = path;
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        // Builds a fresh copy and runs it at once, returning Unit since the body never suspends.
+        ImageDecodeErrorSuspend block = (ImageDecodeErrorSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
+        block.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // rethrows a failure passed in on resume
+        com.bumptech.glide.d_2.z(obj);
+        String errorMsg = "无法解码图片: " + $path;
+        $callback.error("DECODE_ERROR", errorMsg, null);
+        Unit unit = Unit.INSTANCE;
+        return unit;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation completion) {
+        return new ImageDecodeErrorSuspend($callback, $path, completion);
+    }
+}
