@@ -1,6 +1,5 @@
 package S6
 
-import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -49,8 +48,9 @@ public object l_2 {
 
     @JvmStatic
     public suspend fun s_2.b(block: () -> Unit) {
-        // The call throws IllegalStateException unless it runs in the producer's own Job.
-        check(coroutineContext[Job] === this) { "awaitClose() can only be invoked from the producer context" }
+        // The call throws IllegalStateException unless it runs in the producer's own Job; the
+        // scope's own coroutineContext would always name that Job, so the caller's is read.
+        check(kotlin.coroutines.coroutineContext[Job] === this) { "awaitClose() can only be invoked from the producer context" }
         try {
             suspendCancellableCoroutine<Unit> { cont ->
                 (this as r_2).b0(q_2(cont))

@@ -3,9 +3,10 @@ package app.bridge
 import android.content.Context
 import android.graphics.BitmapFactory
 import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import reply.ResultCallback
+import app.channel.CallResult
 
 class ImageBinConverter(
     private val filePath: String,
@@ -13,7 +14,7 @@ class ImageBinConverter(
     private val context: Context,
     private val outputPath: String,
     private val format: Int,
-    private val callback: ResultCallback) {
+    private val callback: CallResult) {
     /**
      * Decoding and conversion run on the caller's dispatcher, and every outcome is reported to
      * callback on the main thread.
@@ -28,8 +29,9 @@ class ImageBinConverter(
                     Dispatchers.Main,
                     ImageDecodeErrorSuspend(
                         callback,
-                        filePath
-                    )
+                        filePath,
+                        null
+                    ) as suspend CoroutineScope.() -> Unit
                 )
                 return
             }
@@ -37,7 +39,7 @@ class ImageBinConverter(
             val result = plugin.convertToBinInternal(context, bitmap, outputPath, format)
             withContext(
                 Dispatchers.Main,
-                ImageConvertResultSuspend(result, callback, plugin, outputPath)
+                ImageConvertResultSuspend(result, callback, plugin, outputPath, null) as suspend CoroutineScope.() -> Unit
             )
         } catch (e: Exception) {
             // Exceptions from decoding or conversion are reported here.
@@ -46,8 +48,9 @@ class ImageBinConverter(
                 ImageConvertErrorSuspend(
                     e,
                     callback,
-                    plugin
-                )
+                    plugin,
+                    null
+                ) as suspend CoroutineScope.() -> Unit
             )
         }
     }

@@ -2,30 +2,30 @@ package app.bridge;
 
 import android.util.Log;
 
-import channel.Result;
+import app.channel.CallResult;
 
 import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that logs the exception, fails the pending call with CONVERT_ERROR, then notifies
  * the plugin.
  */
-public final class ImageConvertErrorSuspend extends SuspendLambda implements Function2 {
+public final class ImageConvertErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Exception $error;
-    public final Result $callback;
+    public final CallResult $callback;
     public final JiaqiAndroidImageConverterPlugin $plugin;
 
-    public ImageConvertErrorSuspend(Exception error, Result callback, JiaqiAndroidImageConverterPlugin plugin, Continuation continuation) {
+    public ImageConvertErrorSuspend(Exception error, CallResult callback, JiaqiAndroidImageConverterPlugin plugin, Continuation continuation) {
         super(2, continuation);
         this.$error = error;
         this.$callback = callback;
@@ -43,7 +43,7 @@ public final class ImageConvertErrorSuspend extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object obj) {
         // rethrows a failure passed in on resume
-        com.bumptech.glide.d_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Log.e("ImageConverter", "转换异常: " + ((Throwable) $error).getMessage(), $error);
         String errorMsg = ((Throwable) $error).getMessage();
         // The fallback text goes only to the callback. The plugin below gets the raw message,

@@ -1,30 +1,30 @@
 package app.bridge;
 
-import channel.Result;
+import app.channel.CallResult;
 
 import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that answers the pending call with a Boolean and also pushes the outcome through
  * the plugin.
  */
-public final class ImageConvertResultSuspend extends SuspendLambda implements Function2 {
+public final class ImageConvertResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final JiaqiAndroidImageConverterPlugin $plugin;
     public final String $resultPath;
-    public final Result $callback;
+    public final CallResult $callback;
     public final boolean $success;
 
-    public ImageConvertResultSuspend(boolean success, Result callback, JiaqiAndroidImageConverterPlugin plugin, String resultPath, Continuation continuation) {
+    public ImageConvertResultSuspend(boolean success, CallResult callback, JiaqiAndroidImageConverterPlugin plugin, String resultPath, Continuation continuation) {
         super(2, continuation);
         this.$success = success;
         this.$callback = callback;
@@ -43,7 +43,7 @@ public final class ImageConvertResultSuspend extends SuspendLambda implements Fu
     @Override
     public final Object invokeSuspend(Object obj) {
         // rethrows a failure passed in on resume
-        com.bumptech.glide.d_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // The callback gets only true or false. The result path reaches listeners only through
         // sendConvertResult.
         if ($success) {

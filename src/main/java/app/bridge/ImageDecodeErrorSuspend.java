@@ -1,25 +1,25 @@
 package app.bridge;
 
-import channel.Result;
+import app.channel.CallResult;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import units.Unit;
+import kotlin.Unit;
 
 /**
  * Coroutine body that fails the pending call with DECODE_ERROR, putting the path in the message.
  */
-public final class ImageDecodeErrorSuspend extends SuspendLambda implements Function2 {
-    public final Result $callback;
+public final class ImageDecodeErrorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final CallResult $callback;
     public final String $path;
 
-    public ImageDecodeErrorSuspend(Result callback, String path, Continuation continuation) {
+    public ImageDecodeErrorSuspend(CallResult callback, String path, Continuation continuation) {
         super(2, continuation);
         this.$callback = callback;
         this.$path = path;
@@ -37,7 +37,7 @@ public final class ImageDecodeErrorSuspend extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // rethrows a failure passed in on resume
-        com.bumptech.glide.d_2.z(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         String errorMsg = "无法解码图片: " + $path;
         $callback.error("DECODE_ERROR", errorMsg, null);
         Unit unit = Unit.INSTANCE;

@@ -8,7 +8,7 @@ import com.mobile.auth.gatewayauth.AuthUIConfig;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import plugin.MethodResult;
+import app.reply.PendingResult;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -17,7 +17,7 @@ public final class PhoneAuthManager {
     public final MainActivity activity;
     public PhoneNumberAuthHelper authHelper;
     public boolean initialized = false;
-    public MethodResult result;
+    public PendingResult result;
 
     public PhoneAuthManager(MainActivity activity) {
         this.activity = activity;
@@ -64,7 +64,7 @@ public final class PhoneAuthManager {
      * A blank sdkInfo reuses an earlier init and only reapplies the UI config. It returns false
      * only when no init has happened yet, after reporting SDK_NOT_INITIALIZED.
      */
-    public final boolean initAuth(String sdkInfo, Map authUiParams, MethodResult result) {
+    public final boolean initAuth(String sdkInfo, Map authUiParams, PendingResult result) {
         if (sdkInfo == null || sdkInfo.trim().isEmpty()) {
             ensureHelper();
             if (!initialized) {

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import util.NullSafe;
+import java.util.Objects;
 
 /**
  * Value type whose equality and hash cover all three fields, which are final and set only in the
@@ -26,13 +26,13 @@ public final class GalleryInfo {
             return false;
         }
         var that = (GalleryInfo) other;
-        if (!NullSafe.equal(this.path, that.path)) {
+        if (!Objects.equals(this.path, that.path)) {
             return false;
         }
-        if (!NullSafe.equal(this.galleryId, that.galleryId)) {
+        if (!Objects.equals(this.galleryId, that.galleryId)) {
             return false;
         }
-        if (!NullSafe.equal(this.galleryName, that.galleryName)) {
+        if (!Objects.equals(this.galleryName, that.galleryName)) {
             return false;
         }
         return true;

@@ -12,9 +12,6 @@ import app.channel.CallHandler;
 import app.channel.CallResult;
 import app.channel.MessageReply;
 import app.channel.MethodInvocation;
-import app.collect.FrozenList;
-import app.collect.FrozenListBuilder;
-import app.collect.ListSnapshot;
 import app.engine.EngineHost;
 import app.engine.Offset;
 import app.errors.ErrorCodes;
@@ -67,6 +64,7 @@ import app.util.MathUtil;
 import app.util.ValueConsumer;
 import app.video.FrameSize;
 
+import com.google.common.collect.ImmutableList;
 import com.ipstube.ipstube.MainActivity;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 
@@ -190,7 +188,7 @@ public final class ChannelHandler implements Scorer, TrackListFactory, TimeMappe
                 }
                 break;
             default:
-                ((FrozenListBuilder) this.target).add((CueEntry) obj);
+                ((ImmutableList.Builder) this.target).add((CueEntry) obj);
                 break;
         }
     }
@@ -213,8 +211,8 @@ public final class ChannelHandler implements Scorer, TrackListFactory, TimeMappe
      * and each entry goes to the track at the same index.
      */
     @Override
-    public ListSnapshot buildSampleList(int rendererIndex, TrackSet group, int[] support) {
-        FrozenListBuilder builder = FrozenList.builder();
+    public ImmutableList buildSampleList(int rendererIndex, TrackSet group, int[] support) {
+        ImmutableList.Builder builder = ImmutableList.builder();
         for (int trackIndex = 0; trackIndex < group.length; trackIndex++) {
             builder.add(new TrackChoice(rendererIndex, group, trackIndex, (SelectionConfig) this.target, support[trackIndex]));
         }

@@ -1,0 +1,5 @@
+package app.channel;
+
+public interface MessageReply {
+    void onKeyHandled(Object reply);
+}

@@ -1,0 +1,5 @@
+package app.decoder;
+
+public interface RankFunction {
+    int rank(Object item);
+}

@@ -1,0 +1,5 @@
+package app.extractor;
+
+public interface TimeMapper {
+    long toSampleTime(long timeUs);
+}

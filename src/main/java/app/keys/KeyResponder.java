@@ -1,0 +1,5 @@
+package app.keys;
+
+public interface KeyResponder {
+    void onHandled(boolean handled);
+}

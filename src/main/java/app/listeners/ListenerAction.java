@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface ListenerAction {
+    void applyChange(Object listener);
+}

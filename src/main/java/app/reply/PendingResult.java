@@ -1,0 +1,6 @@
+package app.reply;
+
+import app.channel.CallResult;
+
+public interface PendingResult extends CallResult {
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+public interface PendingTask {
+    boolean isSuccessful();
+
+    Object getResult();
+}

@@ -1,0 +1,4 @@
+package app.tracks;
+
+public final class TrackInfo {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+import app.playback.PlaybackListener;
+
+public interface ListenerCall {
+    void attachTo(PlaybackListener listener);
+}

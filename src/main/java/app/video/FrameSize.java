@@ -1,0 +1,4 @@
+package app.video;
+
+public final class FrameSize {
+}
