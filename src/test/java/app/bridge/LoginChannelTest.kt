@@ -68,13 +68,12 @@ class LoginChannelTest {
     @Test
     fun environmentAndPreLoginFollowTheSim() {
         telephony.setSimOperatorName("Test Carrier")
-        assertEquals(true, map(call("checkEnvAvailable"))["available"])
-        assertEquals("Test Carrier", map(call("checkEnvAvailable"))["carrierName"])
+        assertEquals(mapOf("success" to true, "code" to "check_env_success", "available" to true, "carrierName" to "Test Carrier"), call("checkEnvAvailable").value)
         assertEquals(mapOf("success" to true, "code" to "pre_login_success"), call("preLogin").value)
         telephony.setSimState(TelephonyManager.SIM_STATE_ABSENT)
         assertEquals(false, map(call("checkEnvAvailable"))["available"])
-        assertEquals("NO_SIM", map(call("preLogin"))["code"])
-        assertEquals(false, map(call("preLogin"))["success"])
+        val preLogin = map(call("preLogin"))
+        assertEquals(false to "NO_SIM", preLogin["success"] to preLogin["code"])
         val login = call("oneClickLogin")
         assertEquals("NO_SIM", map(login)["code"])
         assertEquals("Test Carrier", map(login)["vendorName"])
