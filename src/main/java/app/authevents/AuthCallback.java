@@ -29,7 +29,7 @@ public final class AuthCallback implements TokenResultListener {
             return;
         }
         if (!"600000".equals(ret.getCode())) {
-            onTokenFailed(json);
+            fail(ret);
             return;
         }
         HashMap map = PhoneAuthManager.buildResultMap(true, ret.getCode(), ret);
@@ -39,7 +39,10 @@ public final class AuthCallback implements TokenResultListener {
 
     @Override
     public void onTokenFailed(String json) {
-        TokenRet ret = TokenRet.fromJson(json);
+        fail(TokenRet.fromJson(json));
+    }
+
+    private void fail(TokenRet ret) {
         answer(PhoneAuthManager.buildErrorMap(ret.getCode(), ret.getMsg(), ret.getVendorName(), ret));
     }
 

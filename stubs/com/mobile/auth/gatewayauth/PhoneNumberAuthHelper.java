@@ -56,13 +56,13 @@ public final class PhoneNumberAuthHelper {
         if (checkEnvAvailable()) {
             listener.onTokenSuccess(getCurrentCarrierName());
         } else {
-            listener.onTokenFailed(getCurrentCarrierName(), tokenRet("NO_SIM", "no SIM card is ready", "").toJsonString());
+            listener.onTokenFailed(getCurrentCarrierName(), noSim());
         }
     }
 
     public void getLoginToken(Context context, int timeout) {
         if (!checkEnvAvailable()) {
-            tokenListener.onTokenFailed(tokenRet("NO_SIM", "no SIM card is ready", "").toJsonString());
+            tokenListener.onTokenFailed(noSim());
             return;
         }
         tokenListener.onTokenSuccess(tokenRet("600001", "login page shown", "").toJsonString());
@@ -77,6 +77,10 @@ public final class PhoneNumberAuthHelper {
 
     public void quitLoginPage() {
         mainHandler.removeCallbacks(loginPage);
+    }
+
+    private String noSim() {
+        return tokenRet("NO_SIM", "no SIM card is ready", "").toJsonString();
     }
 
     private TokenRet tokenRet(String code, String msg, String token) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
  */
 class JiaqiAndroidImageConverterPlugin(private val context: Context) : CallHandler {
     var eventSink: CallResult? = null
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     override fun onMethodCall(call: MethodInvocation, result: CallResult) {
         if (call.method != "convertToBin") {
@@ -26,7 +27,7 @@ class JiaqiAndroidImageConverterPlugin(private val context: Context) : CallHandl
         val filePath = call.argument("filePath") as String
         val outputPath = call.argument("outputPath") as String
         val format = call.argument("format") as Int
-        CoroutineScope(Dispatchers.IO).launch {
+        scope.launch {
             ImageBinConverter(filePath, this@JiaqiAndroidImageConverterPlugin, context, outputPath, format, result).convert()
         }
     }
