@@ -40,11 +40,11 @@ public final class GalleryInfo {
 
     @Override
     public int hashCode() {
-        // Throws NullPointerException if any field is null, unlike equals. Field hashes 1, 2, 3
+        // A null field hashes as 0, as equals allows nulls. Field hashes 1, 2, 3
         // give (1*31+2)*31+3 = 1026.
-        var h = path.hashCode();
-        h = h * 31 + galleryId.hashCode();
-        h = h * 31 + galleryName.hashCode();
+        var h = Objects.hashCode(path);
+        h = h * 31 + Objects.hashCode(galleryId);
+        h = h * 31 + Objects.hashCode(galleryName);
         return h;
     }
 

@@ -2,7 +2,6 @@ package app.gallery
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertThrows
 import org.junit.Test
 
 class GalleryInfoTest {
@@ -21,7 +20,7 @@ class GalleryInfoTest {
     @Test
     fun hashAndText() {
         assertEquals(("/sdcard/DCIM/a.jpg".hashCode() * 31 + "7".hashCode()) * 31 + "Camera".hashCode(), info.hashCode())
-        assertThrows(NullPointerException::class.java) { GalleryInfo("p", null, "n").hashCode() }
+        assertEquals("p".hashCode() * 31 * 31 + "n".hashCode(), GalleryInfo("p", null, "n").hashCode())
         assertEquals("GalleryInfo(path=/sdcard/DCIM/a.jpg, galleryId=7, galleryName=Camera)", info.toString())
     }
 }
