@@ -2,6 +2,10 @@ package S6
 
 import kotlinx.coroutines.channels.BufferOverflow.DROP_LATEST
 import kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST
+import kotlinx.coroutines.channels.Channel.Factory.BUFFERED
+import kotlinx.coroutines.channels.Channel.Factory.CONFLATED
+import kotlinx.coroutines.channels.Channel.Factory.RENDEZVOUS
+import kotlinx.coroutines.channels.Channel.Factory.UNLIMITED
 import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -12,22 +16,22 @@ import org.junit.Test
 
 class ChannelFactoryTest {
     /** Offers 1..count without waiting, then returns what the channel holds. */
-    private fun kept(channel: e_2<Int>, count: Int): List<Int> {
+    private fun kept(channel: BufferedChannel<Int>, count: Int): List<Int> {
         (1..count).forEach { channel.trySend(it) }
         return generateSequence { channel.tryReceive().getOrNull() }.toList()
     }
 
     @Test
     fun capacityAndOverflowChooseTheChannel() {
-        assertEquals(emptyList<Int>(), kept(l_2.a(0), 1))
-        assertEquals(listOf(1), kept(l_2.a(0, DROP_LATEST), 3))
-        assertEquals(listOf(3), kept(l_2.a(-1), 3))
-        assertEquals((1..64).toList(), kept(l_2.a(-2), 65))
-        assertEquals(listOf(3), kept(l_2.a(-2, DROP_OLDEST), 3))
-        assertEquals((1..100).toList(), kept(l_2.a(Int.MAX_VALUE, DROP_LATEST), 100))
-        assertEquals(listOf(1, 2), kept(l_2.a(2), 3))
-        assertEquals(listOf(2, 3), kept(l_2.a(2, DROP_OLDEST), 3))
-        assertThrows(IllegalArgumentException::class.java) { l_2.a<Int>(-1, DROP_LATEST) }
+        assertEquals(emptyList<Int>(), kept(Channels.create(RENDEZVOUS), 1))
+        assertEquals(listOf(1), kept(Channels.create(RENDEZVOUS, DROP_LATEST), 3))
+        assertEquals(listOf(3), kept(Channels.create(CONFLATED), 3))
+        assertEquals((1..64).toList(), kept(Channels.create(BUFFERED), 65))
+        assertEquals(listOf(3), kept(Channels.create(BUFFERED, DROP_OLDEST), 3))
+        assertEquals((1..100).toList(), kept(Channels.create(UNLIMITED, DROP_LATEST), 100))
+        assertEquals(listOf(1, 2), kept(Channels.create(2), 3))
+        assertEquals(listOf(2, 3), kept(Channels.create(2, DROP_OLDEST), 3))
+        assertThrows(IllegalArgumentException::class.java) { Channels.create<Int>(CONFLATED, DROP_LATEST) }
     }
 
     @Test
@@ -36,7 +40,7 @@ class ChannelFactoryTest {
         runBlocking {
             produce<Int> {
                 launch { close() }
-                with(l_2) { b { log += "closed" } }
+                with(Channels) { awaitClose { log += "closed" } }
                 log += "returned"
             }
         }
@@ -44,7 +48,7 @@ class ChannelFactoryTest {
         log.clear()
         runBlocking {
             val channel = produce<Int> {
-                with(l_2) { b { log += "cancelled" } }
+                with(Channels) { awaitClose { log += "cancelled" } }
                 log += "returned"
             }
             yield()
@@ -52,7 +56,7 @@ class ChannelFactoryTest {
         }
         assertEquals(listOf("cancelled"), log)
         assertThrows(IllegalStateException::class.java) {
-            runBlocking { produce<Int> { launch { with(l_2) { this@produce.b {} } } } }
+            runBlocking { produce<Int> { launch { with(Channels) { this@produce.awaitClose {} } } } }
         }
     }
 }

@@ -176,7 +176,7 @@ public final class ChannelHandler implements Scorer, TrackListFactory, TimeMappe
                 CueTimeline timeline = (CueTimeline) this.target;
                 // Fails with a NullPointerException on a null timeline before any cue is built.
                 timeline.getClass();
-                TimedCue timedCue = new TimedCue(entry.startTime, com.bumptech.glide.load.data.l_2.n(entry.cues, entry.duration));
+                TimedCue timedCue = new TimedCue(entry.startTime, com.bumptech.glide.load.data.CueEncoder.encode(entry.cues, entry.duration));
                 // Every cue is stored, but only cues starting at or after the output start time
                 // are emitted.
                 timeline.entries.add(timedCue);

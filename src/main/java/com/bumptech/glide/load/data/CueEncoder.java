@@ -4,11 +4,11 @@ import android.os.Parcel;
 
 import java.util.List;
 
-public final class l_2 {
+public final class CueEncoder {
     /**
      * Encodes the cue list and its duration into bytes.
      */
-    public static byte[] n(List cues, long duration) {
+    public static byte[] encode(List cues, long duration) {
         Parcel parcel = Parcel.obtain();
         parcel.writeList(cues);
         parcel.writeLong(duration);
