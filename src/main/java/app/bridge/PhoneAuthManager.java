@@ -104,17 +104,15 @@ public final class PhoneAuthManager {
             return;
         }
 
-        // The colour ints are ARGB: -1 is opaque white, -16777216 opaque black and -7829368 the
-        // platform gray (0xFF888888).
         AuthUIConfig.Builder builder = new AuthUIConfig.Builder()
-                .setNavColor(-1)
-                .setNavTextColor(-16777216)
+                .setNavColor(Color.WHITE)
+                .setNavTextColor(Color.BLACK)
                 .setLogoHidden(true)
-                .setNumberColor(-16777216)
+                .setNumberColor(Color.BLACK)
                 .setNumberSizeDp(28)
-                .setSloganTextColor(-7829368)
+                .setSloganTextColor(Color.GRAY)
                 .setSloganTextSizeDp(15)
-                .setLogBtnTextColor(-1)
+                .setLogBtnTextColor(Color.WHITE)
                 .setLogBtnTextSizeDp(16)
                 .setLogBtnHeight(46)
                 .setLogBtnMarginLeftAndRight(40)
@@ -131,10 +129,10 @@ public final class PhoneAuthManager {
         builder.setLogBtnBackgroundDrawable(background);
 
         builder.setSwitchOffsetY(400)
-                .setSwitchAccTextColor(-7829368)
+                .setSwitchAccTextColor(Color.GRAY)
                 .setPrivacyOffsetY_B(24)
                 .setPrivacyTextSizeDp(12)
-                .setAppPrivacyColor(-7829368, primaryColor);
+                .setAppPrivacyColor(Color.GRAY, primaryColor);
 
         String navText = getStringParam("navText", arguments);
         if (!navText.isEmpty()) {

@@ -18,13 +18,13 @@ public final class MediaCodecListAdapter implements CodecList, CodecCatalog {
 
     public MediaCodecListAdapter(int mode, boolean secure, boolean software) {
         this.mode = mode;
-        // Any special requirement asks MediaCodecList for all codecs (1) instead of the regular ones (0)
+        // Any special requirement asks MediaCodecList for all codecs instead of the regular ones
         switch (mode) {
             case 1:
-                this.requestFlags = (!secure && !software) ? 0 : 1;
+                this.requestFlags = (!secure && !software) ? MediaCodecList.REGULAR_CODECS : MediaCodecList.ALL_CODECS;
                 return;
             default:
-                this.requestFlags = (!secure && !software) ? 0 : 1;
+                this.requestFlags = (!secure && !software) ? MediaCodecList.REGULAR_CODECS : MediaCodecList.ALL_CODECS;
                 return;
         }
     }
