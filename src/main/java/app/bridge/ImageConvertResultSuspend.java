@@ -6,8 +6,6 @@ import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin;
 
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.CoroutineScope;
-
 import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -19,22 +17,22 @@ import kotlin.Unit;
  * the plugin.
  */
 public final class ImageConvertResultSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final JiaqiAndroidImageConverterPlugin $plugin;
-    public final String $resultPath;
-    public final CallResult $callback;
-    public final boolean $success;
+    public final JiaqiAndroidImageConverterPlugin plugin;
+    public final String resultPath;
+    public final CallResult callback;
+    public final boolean success;
 
     public ImageConvertResultSuspend(boolean success, CallResult callback, JiaqiAndroidImageConverterPlugin plugin, String resultPath, Continuation continuation) {
         super(2, continuation);
-        this.$success = success;
-        this.$callback = callback;
-        this.$plugin = plugin;
-        this.$resultPath = resultPath;
+        this.success = success;
+        this.callback = callback;
+        this.plugin = plugin;
+        this.resultPath = resultPath;
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        ImageConvertResultSuspend block = (ImageConvertResultSuspend) create((CoroutineScope) scope, (Continuation) completion);
+        ImageConvertResultSuspend block = (ImageConvertResultSuspend) create(scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         block.invokeSuspend(unit);
         return unit;
@@ -46,21 +44,20 @@ public final class ImageConvertResultSuspend extends SuspendLambda implements Fu
         kotlin.ResultKt.throwOnFailure(obj);
         // The callback gets only true or false. The result path reaches listeners only through
         // sendConvertResult.
-        if ($success) {
-            $callback.success(Boolean.TRUE);
-            $plugin.sendConvertResult(true, $resultPath, null);
+        if (success) {
+            callback.success(Boolean.TRUE);
+            plugin.sendConvertResult(true, resultPath, null);
         } else {
-            $callback.success(Boolean.FALSE);
+            callback.success(Boolean.FALSE);
             // On failure the plugin gets a null path and a fixed message, while the callback still
             // gets a success reply of FALSE.
-            $plugin.sendConvertResult(false, null, "转换失败");
+            plugin.sendConvertResult(false, null, "转换失败");
         }
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation completion) {
-        return new ImageConvertResultSuspend($success, $callback, $plugin, $resultPath, completion);
+        return new ImageConvertResultSuspend(success, callback, plugin, resultPath, completion);
     }
 }
