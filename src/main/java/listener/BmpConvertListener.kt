@@ -12,13 +12,13 @@ import kotlinx.coroutines.CancellableContinuation
  */
 class BmpConvertListener(
     private val isCompleted: Ref.BooleanRef,
-    private val folder: File,
+    private val outputFile: File,
     private val cont: CancellableContinuation<Boolean>,
 ) : OnConvertListener {
     @Suppress("UNCHECKED_CAST")
     override fun onConvertEnd(success: Boolean, outPath: String) {
         if (isCompleted.element || !cont.isActive) return
         isCompleted.element = true
-        cont.resume(success && folder.exists(), CoroutineCancelLogger.instanceZero as (Throwable) -> Unit)
+        cont.resume(success && outputFile.exists(), CoroutineCancelLogger.instanceZero as (Throwable) -> Unit)
     }
 }

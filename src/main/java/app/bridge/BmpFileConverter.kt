@@ -16,7 +16,7 @@ import listener.BmpConvertListener
 class BmpFileConverter(
     private val context: Context,
     private val bitmap: Bitmap,
-    private val sourcePath: String,
+    private val outputPath: String,
     private val format: Int,
 
 ) {
@@ -27,9 +27,9 @@ class BmpFileConverter(
     suspend fun convert(): Boolean {
         var tempBitmapFile: File? = null
         return try {
-            val folder = File(sourcePath)
-            // sourcePath names the output target, so only its parent directories are created.
-            folder.parentFile?.mkdirs() // Ensure the directory exists
+            val outputFile = File(outputPath)
+            // Only the output file's parent directories are created.
+            outputFile.parentFile?.mkdirs() // Ensure the directory exists
 
             // 创建临时文件保存Bitmap
             // 获取应用的专用存储目录
@@ -51,16 +51,16 @@ class BmpFileConverter(
             // This flag is shared with the listener so the continuation is resumed at most once,
             // whether the listener or the catch below finishes first.
             val isCompleted = Ref.BooleanRef()
-            val result = suspendCancellableCoroutine<Boolean> { cont ->
+            suspendCancellableCoroutine<Boolean> { cont ->
                 try {
                     val callback = BmpConvertListener(
-                        isCompleted, folder, cont,
+                        isCompleted, outputFile, cont,
                     )
 
                     converter.bitmapConvert(
                         convertMode,
                         tempBitmapFile!!.absolutePath, // Use absolute path
-                        folder.absolutePath, // Always use absolute path
+                        outputFile.absolutePath, // Always use absolute path
                         callback
                     )
                 } catch (e: Exception) {
@@ -73,7 +73,6 @@ class BmpFileConverter(
                     }
                 }
             }
-            result
         } catch (e: Exception) {
             Log.e("ImageConverter", "转换异常", e)
             false // 返回失败结果
