@@ -158,9 +158,8 @@ public final class ChannelHandler implements Scorer, TrackListFactory, TimeMappe
             default:
                 // Example: a cursor at (10, 4) with an offset of (3, -2) ends at (13, 2).
                 Cursor cursor = (Cursor) obj;
-                int x = cursor.x;
                 Offset offset = (Offset) this.target;
-                cursor.x = x + offset.horizontal;
+                cursor.x += offset.horizontal;
                 cursor.y += offset.vertical;
                 break;
         }
@@ -283,7 +282,6 @@ public final class ChannelHandler implements Scorer, TrackListFactory, TimeMappe
     @Override
     public void onMethodCall(MethodInvocation call, CallResult callResult) {
         MainActivity mainActivity = (MainActivity) this.target;
-        int instanceCount = MainActivity.instanceCount;
         mainActivity.getClass();
         String authSdkInfo = (String) call.argument("authSdkInfo");
         Map uiConfig = (Map) call.argument("uiConfig");

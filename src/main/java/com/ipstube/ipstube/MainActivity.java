@@ -13,7 +13,6 @@ import com.ipstube.ipstube.thirdSDK.JiaqiAndroidImageConverterPlugin;
  * sends them its method calls.
  */
 public class MainActivity extends Activity {
-    public static int instanceCount;
     public PhoneAuthManager phoneAuth;
     public ChannelHandler loginChannel;
     public JiaqiAndroidImageConverterPlugin imageConverter;
@@ -21,7 +20,6 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        instanceCount++;
         phoneAuth = new PhoneAuthManager(this);
         loginChannel = new ChannelHandler(this, 0);
         imageConverter = new JiaqiAndroidImageConverterPlugin(this);
