@@ -27,12 +27,12 @@ public final class CoroutineCancelLogger implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p0) {
+    public final Object invoke(Object cause) {
         switch (mode) {
             case 0:
             case 1:
             default:
-                Throwable throwable = (Throwable) p0;
+                Throwable throwable = (Throwable) cause;
                 // A null argument fails here, before anything is logged.
                 Intrinsics.checkNotNullParameter(throwable, "throwable");
                 Log.e("ImageConverter", "协程被取消", throwable);
